@@ -1,0 +1,49 @@
+package Info.Pritaren.Space1;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public final class LanguageSystem {
+
+	public static String Lan="";
+	
+	/**
+	 * Returns the text for Code from the table named by Lan, with column 1 holding the text.
+	 */
+	public static String Lan(String Code)
+	{
+		// On first use Lan comes from the stored Language column, or "TFa" when no user row
+		// exists.
+		if(Lan=="")
+		{
+			
+			SQLiteDatabase DB =SQLiteDatabase.openDatabase(QueryDataBase.PathSQL,null,SQLiteDatabase.OPEN_READWRITE);
+			Cursor R=DB.rawQuery("Select * from TInfo",null);
+			if(R.getCount()!=0)
+			{
+				R.moveToNext();
+				Lan=R.getString(R.getColumnIndex("Language"));
+			}
+			if(Lan=="")
+			{
+				Lan="TFa";
+			}	
+		}
+		String StrResult="";
+		try
+		{
+			SQLiteDatabase DB =SQLiteDatabase.openDatabase(QueryDataBase.PathSQL,null,SQLiteDatabase.OPEN_READWRITE);
+			Cursor R=DB.rawQuery("Select * from "+Lan+" where ID='"+Code+"'",null);
+			R.moveToNext();
+			StrResult=R.getString(1);
+		}
+		catch(Exception x)
+		{
+			new Exception("Error");
+			// On any failure the table name is returned instead of the text.
+			StrResult=Lan;
+		}
+		return StrResult;
+
+	}
+}
