@@ -93,9 +93,10 @@ public class FrmShowLink extends Activity {
 	}
 	public class HandleClick implements AdapterView.OnItemClickListener{
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-			// Looks up the row whose ID equals position+1, so position 0 queries ID '1'. If there
+			// Looks up the ID of the tapped row, which Cu holds at the same position. If there
 			// is no match, the tap does nothing.
-			Cursor C = QueryDataBase.RunQueryWithResult("Select Link from TLink Where ID='"+String.valueOf(position+1)+"'");
+			Cu.moveToPosition(position);
+			Cursor C = QueryDataBase.RunQueryWithResult("Select Link from TLink Where ID='"+Cu.getString(0)+"'");
 			if (C.getCount() != 0) 
 			{
 				C.moveToNext();

@@ -247,7 +247,7 @@ public class FrmShowMenuMain extends Activity {
 					if (!"".equals(Data)) {
 						String[] D0 = Data.split("~");
 						String[] D1 = Data.split(":");
-						String[] D2 = Data.split("^");
+						String[] D2 = Data.split("\\^");
 						if (D0.length >= 2 && (D0[0].compareTo("1") == 0)) {
 							T1.show();
 							Uri U = Uri.parse(D0[1]);

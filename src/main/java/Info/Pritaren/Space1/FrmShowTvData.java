@@ -50,6 +50,7 @@ public class FrmShowTvData extends Activity {
 				txtCommand.setText(LanguageSystem.Lan("CommandFilm")+" : "+C.getString(4));
 			// Column 8 is passed to Pic.data to pick the image resource.
 			Im.setImageResource(Pic.data(C.getString(8)));
+			Im.setOnClickListener(new HandleButton());
 		}
 	}
 	/**
