@@ -53,15 +53,15 @@ public class FrmShowNews extends Activity {
 		if(Search=="")
 		{
 			if(ISNews){C=QueryDataBase.RunQueryWithResult("select * from TNews");
-			// Title shows column 1 of the TSettingApp row with ID 'LUN'; with no such row, only
+			// Title shows column 1 of the newest TSettingApp row with ID 'LUN'; with no such row, only
 			// the plain title is used.
 			Cursor CDateLastUpdate=QueryDataBase.RunQueryWithResult("Select * From TSettingApp where ID='LUN'");
             if(CDateLastUpdate.getCount()==0)
             	this.setTitle(LanguageSystem.Lan("TitleNews"));
             else
             {
-        		// A new cursor sits before the first row, so it must be moved before getString.
-        		CDateLastUpdate.moveToNext();
+        		// Each update inserts a 'LUN' row, so the last row holds the newest update time.
+        		CDateLastUpdate.moveToLast();
           	   this.setTitle(LanguageSystem.Lan("TitleNews")+" ("+CDateLastUpdate.getString(1)+")" );
             }
 			}

@@ -20,6 +20,7 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void newsUpdateFetchesAfterLastAndSearches() {
+		clockAt(13, 10);
 		FrmShowMenuMain menu = register();
 		tap(menu.V, 4);
 		FrmShowNews news = open(menu, FrmShowNews.class);
@@ -29,12 +30,8 @@ public class NewsTest extends AppTestBase {
 		assertEquals("موارد تازه: 3", toast());
 		news = open(news, FrmShowNews.class);
 		await();
-		assertTrue(news.getTitle().toString().startsWith("اخبار (1"));
+		assertTrue(news.getTitle().toString().matches("اخبار \\(1\\S+ 13:10\\)"));
 		assertEquals("[برگزاري جشنواره موسيقي, بارش برف در تهران, افتتاح کتابخانه جديد در شيراز]", rows(list(news)).toString());
-		pick(news, "TUpdate");
-		await();
-		assertEquals("موارد تازه: 0", toast());
-		assertEquals(3, count("TNews"));
 
 		pick(news, "SearchNews");
 		answer("کتابخانه جدید");
@@ -44,6 +41,15 @@ public class NewsTest extends AppTestBase {
 		pick(news, "SearchNews");
 		answer("زلزله");
 		assertEquals("موردی پیدا نشد", toast());
+
+		clockAt(14, 10);
+		pick(news, "TUpdate");
+		await();
+		assertEquals("موارد تازه: 0", toast());
+		assertEquals(3, count("TNews"));
+		news = open(news, FrmShowNews.class);
+		await();
+		assertTrue(news.getTitle().toString().endsWith(" 14:10)"));
 	}
 
 	@Test
