@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,21 +18,9 @@ import java.util.List;
  */
 public class CountryArrayAdapter extends ArrayAdapter<Country> {
 	private static final String tag = "CountryArrayAdapter";
-	private List<Country> countries = new ArrayList<Country>();
 
 	public CountryArrayAdapter(Context con, int n, List<Country> COUNT) {
 		super(con, n, COUNT);
-		this.countries = COUNT;
-	}
-
-	@Override
-	public int getCount() {
-		return countries.size();
-	}
-
-	@Override
-	public Country getItem(int item) {
-		return countries.get(item);
 	}
 
 	@Override
