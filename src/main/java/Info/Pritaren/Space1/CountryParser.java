@@ -189,6 +189,7 @@ public class CountryParser {
 					}
 
 				} while (C.moveToNext());
+				C.close();
 
 			}
 		});

@@ -34,6 +34,7 @@ public class Download {
 		while ((current = bis.read()) != -1) {
 			baf.append((byte) current);
 		}
+		bis.close();
 
 		FileOutputStream fos = new FileOutputStream(file);
 		fos.write(baf.toByteArray());

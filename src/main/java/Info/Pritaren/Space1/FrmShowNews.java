@@ -64,6 +64,7 @@ public class FrmShowNews extends Activity {
         		CDateLastUpdate.moveToLast();
           	   this.setTitle(LanguageSystem.Lan("TitleNews")+" ("+CDateLastUpdate.getString(1)+")" );
             }
+            CDateLastUpdate.close();
 			}
 			else C=QueryDataBase.RunQueryWithResult("select * from TNews2");}
 		else
@@ -186,6 +187,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
   					}
   					else
   						Toast.makeText(getApplicationContext(), LanguageSystem.Lan("NoFondData"),Toast.LENGTH_LONG).show();
+  					C.close();
   				}	
 
       			}
@@ -281,6 +283,7 @@ public void SetClearDATA(final Cursor C)
 		    					   }while(C.moveToNext());
 		    					   }catch(Exception c){}
 		    					   	    					}
+		    C.close();
 		    					 
   }}).start();
 }

@@ -41,16 +41,22 @@ public class InformationActivity extends Activity {
 				// The bundled database is copied only on first run, so an existing copy and its
 				// TInfo row are never overwritten.
 				InputStream myinput=getAssets().open("DataBase/InfoDataZibV1.db");
-				OutputStream myoutput=new FileOutputStream(QueryDataBase.PathSQL);
+				// Written under a temporary name and renamed once complete, so a copy cut short is
+				// never taken for the database on a later start.
+				OutputStream myoutput=new FileOutputStream(QueryDataBase.PathSQL+".tmp");
 				int length=0;
 				byte[] buffer=new byte[1024];
+				try {
 				// read returns -1 at end of stream, and only the bytes actually read are written.
 				while ((length = myinput.read(buffer))>0) {
 					myoutput.write(buffer, 0, length);
 				}
 				myoutput.flush();
+				} finally {
 				myoutput.close();
 				myinput.close();
+				}
+				new File(QueryDataBase.PathSQL+".tmp").renameTo(F);
 				setContentView(R.layout.main);
 			}
 			else
@@ -63,6 +69,7 @@ public class InformationActivity extends Activity {
 					// Column 3 is the fourth inserted value, the mobile number; this depends on
 					// the insert order in onClick.
 					StringData.MobileUser=C.getString(3);
+					C.close();
 					Intent I=new Intent(InformationActivity.this,FrmShowMenuMain.class);
 					startActivity(I);
 					finish();

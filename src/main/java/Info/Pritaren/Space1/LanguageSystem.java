@@ -1,7 +1,6 @@
 package Info.Pritaren.Space1;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 public final class LanguageSystem {
 
@@ -17,13 +16,13 @@ public final class LanguageSystem {
 		if(Lan=="")
 		{
 			
-			SQLiteDatabase DB =SQLiteDatabase.openDatabase(QueryDataBase.PathSQL,null,SQLiteDatabase.OPEN_READWRITE);
-			Cursor R=DB.rawQuery("Select * from TInfo",null);
+			Cursor R=QueryDataBase.RunQueryWithResult("Select * from TInfo");
 			if(R.getCount()!=0)
 			{
 				R.moveToNext();
 				Lan=R.getString(R.getColumnIndex("Language"));
 			}
+			R.close();
 			if(Lan=="")
 			{
 				Lan="TFa";
@@ -32,10 +31,10 @@ public final class LanguageSystem {
 		String StrResult="";
 		try
 		{
-			SQLiteDatabase DB =SQLiteDatabase.openDatabase(QueryDataBase.PathSQL,null,SQLiteDatabase.OPEN_READWRITE);
-			Cursor R=DB.rawQuery("Select * from "+Lan+" where ID='"+Code+"'",null);
+			Cursor R=QueryDataBase.RunQueryWithResult("Select * from "+Lan+" where ID='"+Code+"'");
 			R.moveToNext();
 			StrResult=R.getString(1);
+			R.close();
 		}
 		catch(Exception x)
 		{

@@ -25,7 +25,9 @@ public class UpdateData extends Activity {
     		IN.moveToNext();
     		if(SaveUser(IN.getString(0),IN.getString(1),IN.getString(2),IN.getString(3)))
         		QueryDataBase.RunQuery("Insert into TSettingApp values('REG','YES')");
+    		IN.close();
     	}
+    	REG.close();
 		return 1;
     }
     private static Boolean SaveUser(String NameAndFamily,String Email,String Tel,String Mobile) throws Throwable
@@ -33,6 +35,7 @@ public class UpdateData extends Activity {
     	NameAndFamily=URLEncoder.encode(NameAndFamily,"utf-8");
     	Tel=URLEncoder.encode(Tel,"utf-8");
     	Email=URLEncoder.encode(Email,"utf-8");
+    	Mobile=URLEncoder.encode(Mobile,"utf-8");
          String Result=DataReturn(Download.DownloadFromUrl((PathDownload+"/SaveUser?Fire=V14372SaveUser&NF="+NameAndFamily+"&EM="+Email+"&TEL="+Tel+"&Mob="+Mobile+"&Lan="+LanguageSystem.Lan).replace(" ","%20"))); 
          if(Result.compareTo("1")==0) return true;else return false;
     	
@@ -41,7 +44,8 @@ public class UpdateData extends Activity {
     {
     	 SaveUser();
     	 Cursor C=QueryDataBase.RunQueryWithResult("Select * From TInfo");C.moveToNext();
-         String Result=DataReturn(Download.DownloadFromUrl(PathDownload+"/SMSInput?Fire="+"V1SMSIn7243"+"&Mobile="+C.getString(3)+"&Title="+URLEncoder.encode(Title,"utf-8")+"&Message="+URLEncoder.encode(Message,"utf-8")+"&Lan="+LanguageSystem.Lan)); 
+         String Result=DataReturn(Download.DownloadFromUrl(PathDownload+"/SMSInput?Fire="+"V1SMSIn7243"+"&Mobile="+URLEncoder.encode(C.getString(3),"utf-8")+"&Title="+URLEncoder.encode(Title,"utf-8")+"&Message="+URLEncoder.encode(Message,"utf-8")+"&Lan="+LanguageSystem.Lan)); 
+         C.close();
          if(Result.compareTo("1")==0) return true;else return false;
     }
     private static int UpdateTV()throws Throwable
@@ -61,7 +65,7 @@ public class UpdateData extends Activity {
              for(int i1=0;i1!=i;i1++)
              {
             	 j=i1*6;
-               QueryDataBase.RunQuery("Insert into TFilm Values('"+i1+"','"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+DataResult[j+2]+"','"+DataResult[j+3]+"','"+DateEnglish+"','"+DatePersion+"','"+DataResult[j+4]+"','"+DataResult[j+5]+"')");
+               QueryDataBase.RunQuery("Insert into TFilm Values(?,?,?,?,?,?,?,?,?)",new Object[]{String.valueOf(i1),DataResult[j+0],DataResult[j+1],DataResult[j+2],DataResult[j+3],DateEnglish,DatePersion,DataResult[j+4],DataResult[j+5]});
              }
 
              String[] DateEF=DateEnglish.split("/");
@@ -90,7 +94,7 @@ public class UpdateData extends Activity {
              for(int i=0;i!=CountRow;i++)
              {
             	 j=i*5;
-              QueryDataBase.RunQuery("Insert into TLink Values('"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+DataResult[j+2]+"','"+DataResult[j+3]+"','"+DataResult[j+4]+"')");
+              QueryDataBase.RunQuery("Insert into TLink Values(?,?,?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],DataResult[j+2],DataResult[j+3],DataResult[j+4]});
              }
      	    return true;
 	  }
@@ -101,60 +105,60 @@ public class UpdateData extends Activity {
     public static Boolean UpdateMenuMusic()throws Throwable {
   	  SaveUser();
   	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/MenuMusic?Fire="+"V1MenuMusic3472"+"&Mob="+StringData.MobileUser+"&Lan="+LanguageSystem.Lan ));
-  	    	QueryDataBase.RunQuery("Delete From TMenuMusic");
   		  if(Data!=null)
   		  {
+              QueryDataBase.RunQuery("Delete From TMenuMusic");
               String[] DataResult=Data.split("~");
               int CountRow=DataResult.length/3;
                int j;
                for(int i=0;i!=CountRow;i++)
                {
               	 j=i*3;
-                QueryDataBase.RunQuery("Insert into TMenuMusic Values('"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+DataResult[j+2]+"')");
+                QueryDataBase.RunQuery("Insert into TMenuMusic Values(?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],DataResult[j+2]});
                }
        	    return true;
   	  }
-  	    	return true;
+  	    	return false;
     }
  
     public static Boolean UpdateMusicNextMenu()throws Throwable 
     {
     	SaveUser();
     	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/MusicAlbum?Fire="+"V1MusicArtist7243"+"&Mob="+StringData.MobileUser+"&Lan="+LanguageSystem.Lan ));
-    	QueryDataBase.RunQuery("Delete From TMusic");
 		  if(Data!=null)
 		  {
+              QueryDataBase.RunQuery("Delete From TMusic");
               String[] DataResult=Data.split("~");
               int CountRow=DataResult.length/3;
                int j;
                for(int i=0;i!=CountRow;i++)
                {
               	 j=i*3;
-                QueryDataBase.RunQuery("Insert into TMusic Values('"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+DataResult[j+2]+"')");
+                QueryDataBase.RunQuery("Insert into TMusic Values(?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],DataResult[j+2]});
                }
        	    return true;
 		  }
-      	    return true;
+      	    return false;
     }
     public static Boolean UpdateKon()throws Throwable
     {
     	SaveUser();
     	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/KonData?Fire="+"V1Konsert4372"+"&Lan="+LanguageSystem.Lan+"&Mob="+StringData.MobileUser));
-    	QueryDataBase.RunQuery("Delete From TKon");
 		  if(Data!=null)
 		  {
+              QueryDataBase.RunQuery("Delete From TKon");
               String[] DataResult=Data.split("~");
               int CountRow=DataResult.length/8;
                int j;
                for(int i=0;i!=CountRow;i++)
                {
               	 j=i*8;
-                QueryDataBase.RunQuery("Insert into TKon Values('"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+DataResult[j+2]+"','"+DataResult[j+3]+"','"+DataResult[j+4]+"','"+
-                DataResult[j+5]+"','"+DataResult[j+6]+"','"+DataResult[j+7]+"')");
+                QueryDataBase.RunQuery("Insert into TKon Values(?,?,?,?,?,?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],DataResult[j+2],DataResult[j+3],DataResult[j+4],
+                DataResult[j+5],DataResult[j+6],DataResult[j+7]});
                }
        	    return true;
 		  }
-      	    return true;
+      	    return false;
     }
     public static int UpdateNewsList()throws Throwable
 	  { 
@@ -167,6 +171,7 @@ public class UpdateData extends Activity {
 	        	C.moveToLast();
 	        	if(C.getString(0)!=null)Last=C.getString(0);
 	        }
+	        C.close();
 	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/NewsUpdate?Fire="+"V1News7243Aftab"+"&Lan="+LanguageSystem.Lan+"&URL="+Last+"&Mob="+StringData.MobileUser));
 	    	if(Data!=null)
 		  {
@@ -177,11 +182,11 @@ public class UpdateData extends Activity {
              Date=DataResult[DataResult.length-2];
              for(int i1=0;i1!=i;i1++)
              { int j=i1*2;
-            		QueryDataBase.RunQuery("Insert into TNews Values('"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+Date+"')");
+            		QueryDataBase.RunQuery("Insert into TNews Values(?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],Date});
              }
              
              
-          QueryDataBase.RunQuery("Insert Into TSettingApp values('LUN','"+DataResult[DataResult.length-1]+"')");
+          QueryDataBase.RunQuery("Insert Into TSettingApp values('LUN',?)",new Object[]{DataResult[DataResult.length-1]});
            return i;
 		  }
 	    	return -1;
@@ -197,6 +202,7 @@ public class UpdateData extends Activity {
 	        	C.moveToLast();
 	        	if(C.getString(0)!=null)Last=C.getString(0);
 	        }
+	        C.close();
 	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/CoinUpdate?Fire="+"V1Coin7243Aftab"+"&Lan="+LanguageSystem.Lan+"&URL="+Last+"&Mob="+StringData.MobileUser));
 	    	if(Data!=null)
 		  {
@@ -208,7 +214,7 @@ public class UpdateData extends Activity {
 
             for(int i1=0;i1!=i;i1++)
             { int j=i1*2;
-           QueryDataBase.RunQuery("Insert into TNews2 Values('"+DataResult[j+0]+"','"+DataResult[j+1]+"','"+Date+"')");
+           QueryDataBase.RunQuery("Insert into TNews2 Values(?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],Date});
 
            }
    	    return i;
@@ -256,16 +262,17 @@ public class UpdateData extends Activity {
     public static void CountUSER(String Data)throws Throwable 
     {
 		SaveUser();
-		QueryDataBase.RunQuery("Update TSettingApp Set VAL='"+Data+"' where ID='CO'");
+		QueryDataBase.RunQuery("Update TSettingApp Set VAL=? where ID='CO'",new Object[]{Data});
 	}
     public static String CountUSER()
     {
     	Cursor C=QueryDataBase.RunQueryWithResult("select * from TSettingApp where ID='CO'");
 		if(C.getCount()==0)
-			return "";
+			{C.close();return "";}
 		else
 		{C.moveToNext();
-		return C.getString(1);
+		String Count=C.getString(1);C.close();
+		return Count;
 		}
 	}
    
@@ -279,6 +286,7 @@ public class UpdateData extends Activity {
 			if( Cou2.getCount()!=0)
 			{ Cou2.moveToNext();
 			 Count=Integer.parseInt( Cou2.getString(1));}
+			Cou2.close();
 		int LastID=0;
 		try{
 		if(Cou.getCount()!=0)
@@ -286,6 +294,7 @@ public class UpdateData extends Activity {
 		  LastID=Integer.parseInt(Cou.getString(0));
 		}
 		}catch(Exception v1){}
+		Cou.close();
 		int I=0;
 		String[] DataResult1,DataResult2;
 		 String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/SMSData?Fire="+"V1SMSIn4372"+"&Lan="+LanguageSystem.Lan+"&ID="+LastID+"&Mob="+StringData.MobileUser+"&Count="+Count));
@@ -305,7 +314,7 @@ public class UpdateData extends Activity {
 					return -1;
 				}
 				else
-			QueryDataBase.RunQuery("Delete From TMessage where ID="+DataResult2[i]);
+			QueryDataBase.RunQuery("Delete From TMessage where ID=?",new Object[]{DataResult2[i]});
 				
 			}
 			}
@@ -320,7 +329,7 @@ public class UpdateData extends Activity {
 	             for(int i=0;i<CountRow;i++)
 	             {
 	            	 j=i*4;
-	            		 QueryDataBase.RunQuery("Insert into TMessage Values("+DataResult1[j+0]+",'"+DataResult1[j+1]+"','"+DataResult1[j+2]+"','"+DataResult1[j+3]+"')");
+	            		 QueryDataBase.RunQuery("Insert into TMessage Values(?,?,?,?)",new Object[]{DataResult1[j+0],DataResult1[j+1],DataResult1[j+2],DataResult1[j+3]});
 	             }
 			 
 			}

@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import dataservice.DataService;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +67,29 @@ public abstract class AppTestBase {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			closed = socket.getLocalPort();
 		}
+		through(closed, action);
+	}
+
+	/** Runs what the user does while every reply is a plain error page instead of the service's. */
+	static void errorPage(Runnable action) throws IOException {
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", ex -> {
+			byte[] body = "<html>Service Unavailable</html>".getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		page.start();
+		try {
+			through(page.getAddress().getPort(), action);
+		} finally {
+			page.stop(0);
+		}
+	}
+
+	private static void through(int proxyPort, Runnable action) {
 		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", String.valueOf(closed));
+		System.setProperty("http.proxyPort", String.valueOf(proxyPort));
 		try {
 			action.run();
 		} finally {

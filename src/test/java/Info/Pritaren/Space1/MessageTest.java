@@ -29,8 +29,9 @@ public class MessageTest extends AppTestBase {
 		assertEquals("پیام‌ها (3)", messages.getTitle().toString());
 		assertEquals("[کنسرت  (موسيقي), برنامه جديد  (تلويزيون), خوش آمديد  (پشتيباني)]", rows(messages.LV).toString());
 		tap(messages.LV, 1);
-		open(messages, FrmShowMessageData.class);
+		FrmShowMessageData view = open(messages, FrmShowMessageData.class);
 		assertEquals(2, FrmShowMessageData.ID);
+		assertEquals("Tonight's programme list is out.", view.T1.getText().toString());
 	}
 
 	@Test

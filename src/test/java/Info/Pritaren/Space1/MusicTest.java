@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MusicTest extends AppTestBase {
 	@Test
-	public void musicMenuUpdatesAllAndOpensBothEntries() {
+	public void musicMenuUpdatesAllAndOpensBothEntries() throws Exception {
 		FrmShowMenuMain menu = register();
 		tap(menu.V, 1);
 		FrmShowMenuChangeMusic music = open(menu, FrmShowMenuChangeMusic.class);
@@ -22,6 +22,12 @@ public class MusicTest extends AppTestBase {
 		assertEquals(2, count("TMenuMusic"));
 		assertEquals(3, count("TMusic"));
 		assertEquals(2, count("TKon"));
+		errorPage(() -> {
+			pick(music, "Update");
+			await();
+		});
+		assertEquals("خطا در ارسال و دریافت", toast());
+		assertEquals(7, count("TMenuMusic") + count("TMusic") + count("TKon"));
 		tap(entries, 0);
 		open(music, FrmShowKON.class);
 		tap(entries, 1);
