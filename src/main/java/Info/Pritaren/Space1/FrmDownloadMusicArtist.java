@@ -34,6 +34,7 @@ public class FrmDownloadMusicArtist extends Activity {
 		// Assumes TMenuMusic has a row for Data; its column 1 becomes the title.
 		C0.moveToNext();
 		setTitle(C0.getString(1));
+		C0.close();
 
 		Cursor C = QueryDataBase.RunQueryWithResult("Select * from TMusic  where ID="
 				+ DatabaseUtils.sqlEscapeString(Data));
@@ -47,6 +48,7 @@ public class FrmDownloadMusicArtist extends Activity {
 			list.add(C.getString(1));
 
 		}
+		C.close();
 		ArrayAdapterText Ar = new ArrayAdapterText(getApplicationContext(),
 				R.layout.listviwetext, list);
 		V.setAdapter(Ar);

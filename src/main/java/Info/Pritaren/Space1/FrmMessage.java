@@ -50,6 +50,7 @@ public class FrmMessage extends Activity {
 				SMSLIST.add(DataBase.getString(0));
 			}
 			CountRow = DataBase.getCount();
+			DataBase.close();
 			setTitle(LanguageSystem.Lan("M3") + " (" + CountRow + ")");
 			ArrayAdapterText Ar = new ArrayAdapterText(
 					FrmMessage.this.getApplicationContext(),
@@ -171,6 +172,7 @@ public class FrmMessage extends Activity {
 					Integer.parseInt(Cou2.getString(1));
 					T.setText(Cou2.getString(1));
 				}
+				Cou2.close();
 
 				XX.setIcon(android.R.drawable.ic_menu_set_as)
 						.setTitle(LanguageSystem.Lan("CountSMS"))

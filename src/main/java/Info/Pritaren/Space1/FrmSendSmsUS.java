@@ -101,7 +101,5 @@ public class FrmSendSmsUS extends Activity {
 						LanguageSystem.Lan("ErrorUpdate"), 1).show();
 		}
 
-		super.onCreate(savedInstanceState);
-
 	}
 }

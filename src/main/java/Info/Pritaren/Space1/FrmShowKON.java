@@ -35,6 +35,7 @@ public class FrmShowKON extends Activity {
 				Data.add(C.getString(1));
 				LI.add(C.getString(0));
 			}
+			C.close();
 			ArrayAdapterText X = new ArrayAdapterText(getApplicationContext(),
 					R.layout.listviwetext, Data);
 			V = (ListView) findViewById(R.id.ListKon);

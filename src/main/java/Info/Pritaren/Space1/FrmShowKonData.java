@@ -54,15 +54,18 @@ public class FrmShowKonData extends Activity {
 				URLSait=C.getString(6);
 				URLDemo=C.getString(7);
 			}
+			C.close();
 		}catch (Exception  x) 
 		{
 			// A failed query or read shows its message, and the screen still opens with whatever
 			// was filled so far.
 			Toast.makeText(getApplicationContext(), x.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		// The URLs are read at click time, so the buttons use the values loaded above.
+		// The URLs are read at click time, so the buttons use the values loaded above; with no
+		// row loaded they do nothing.
 		btnSait.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+			if(URLSait==null) return;
 			Toast.makeText(getApplicationContext(), URLSait, Toast.LENGTH_SHORT).show();
 			Uri U=Uri.parse(URLSait);
 			startActivity(new Intent(Intent.ACTION_VIEW, U));
@@ -70,6 +73,7 @@ public class FrmShowKonData extends Activity {
 			});
 		btnDemo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+			if(URLDemo==null) return;
 			Uri U=Uri.parse(URLDemo);
 			startActivity(new Intent(Intent.ACTION_VIEW, U));
 			}

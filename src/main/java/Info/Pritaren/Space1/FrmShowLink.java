@@ -103,6 +103,7 @@ public class FrmShowLink extends Activity {
 				Uri U=Uri.parse(C.getString(0));
 				startActivity(new Intent(Intent.ACTION_VIEW, U));	
 			}
+			C.close();
 			}
 	}
 }

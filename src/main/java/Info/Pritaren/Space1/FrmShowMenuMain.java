@@ -45,6 +45,7 @@ public class FrmShowMenuMain extends Activity {
 		C.moveToNext();
 
 		setTitle(LanguageSystem.Lan("TitleMainMenu") + " (" + C.getString(0) + ")");
+		C.close();
 		V = (ListView) findViewById(R.id.listView1);
 
 		// The order of this list fixes the positions HandleClick switches on. For example,

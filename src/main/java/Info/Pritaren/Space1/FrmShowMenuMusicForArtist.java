@@ -41,6 +41,7 @@ public class FrmShowMenuMusicForArtist extends Activity {
 				Li.add(C.getString(0));
 				list.add(C.getString(1) + " (" + C.getString(2) + ")");
 			}
+			C.close();
 			ArrayAdapterText Ar = new ArrayAdapterText(getApplicationContext(), R.layout.listviwetext, list);
 			V.setAdapter(Ar);
 			V.setOnItemClickListener(new HandleClick());

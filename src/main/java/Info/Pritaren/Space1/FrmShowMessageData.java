@@ -42,6 +42,7 @@ public class FrmShowMessageData extends Activity {
 			T1.setText(R.getString(2));
 
 		}
+		R.close();
 
 	}
 

@@ -91,6 +91,7 @@ public class FrmShowTV extends Activity {
 					
         				else
         					Toast.makeText(getApplicationContext(), LanguageSystem.Lan("NoFondData"),Toast.LENGTH_LONG).show();
+        				C.close();
 
         			}
     		     }).show();

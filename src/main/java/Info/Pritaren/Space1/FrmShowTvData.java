@@ -16,7 +16,8 @@ import android.widget.TextView;
  */
 public class FrmShowTvData extends Activity {
 	/**
-	 * Set by FrmShowTV before launch; a null here fails at the query below.
+	 * Set by FrmShowTV before launch; null when the system recreates this screen, which then
+	 * matches no row.
 	 */
 	public static String ID;
 	TextView txtNameFilm,txtKar,txtCommand,txtTime;
@@ -28,7 +29,7 @@ public class FrmShowTvData extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.showtvdata);
 		this.setTitle(LanguageSystem.Lan("TitleTVData"));
-		Cursor C=QueryDataBase.RunQueryWithResult("Select * from Tfilm where ID='" +ID.toString()+"'");
+		Cursor C=QueryDataBase.RunQueryWithResult("Select * from Tfilm where ID='" +ID+"'");
 		// With no matching row, the views keep their layout defaults.
 		if(C.getCount()!=0)
 		{
@@ -52,6 +53,7 @@ public class FrmShowTvData extends Activity {
 			Im.setImageResource(Pic.data(C.getString(8)));
 			Im.setOnClickListener(new HandleButton());
 		}
+		C.close();
 	}
 	/**
 	 * Opens FrmShowTVInternet on click.

@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MusicTest extends AppTestBase {
 	@Test
@@ -55,6 +57,12 @@ public class MusicTest extends AppTestBase {
 		assertEquals("http://concert.example/2", site.getDataString());
 		concert.btnDemo.performClick();
 		assertEquals("http://concert.example/2/demo.mp3", started(concert).getDataString());
+		// Recreated by the system, the screen has lost its ID and loads no concert.
+		FrmShowKonData.ID = "";
+		FrmShowKonData blank = Robolectric.buildActivity(FrmShowKonData.class).setup().get();
+		blank.btnSait.performClick();
+		blank.btnDemo.performClick();
+		assertNull(shadowOf(blank).getNextStartedActivity());
 	}
 
 	@Test

@@ -77,6 +77,9 @@ public class TvTest extends AppTestBase {
 		FrmShowTvData film = Robolectric.buildActivity(FrmShowTvData.class).setup().get();
 		assertEquals("توضیحات : Part two", film.txtCommand.getText().toString());
 		assertEquals(R.drawable.ifilm, shadowOf(film.Im.getDrawable()).getCreatedFromResId());
+		// Recreated by the system, the screen has lost its ID and shows no programme.
+		FrmShowTvData.ID = null;
+		assertEquals("جزئیات برنامه", Robolectric.buildActivity(FrmShowTvData.class).setup().get().getTitle().toString());
 	}
 
 	@Test
