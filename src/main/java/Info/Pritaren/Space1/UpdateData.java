@@ -51,7 +51,7 @@ public class UpdateData extends Activity {
     private static int UpdateTV()throws Throwable
 	  {
 		 
-		  String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/TVData?Fire="+"V1TvData4372"+"&Lan="+LanguageSystem.Lan+"&Mob="+StringData.MobileUser));
+		  String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/TVData?Fire="+"V1TvData4372"+"&Lan="+LanguageSystem.Lan+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")));
 		  if(Data!=null)
 		  {
             String[] DataResult=Data.split("~");
@@ -84,7 +84,7 @@ public class UpdateData extends Activity {
     public static Boolean UpdateLink()throws Throwable
 	  {  SaveUser();
 		 
-	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/LinkData?Fire="+"V1Link7243"+"&Mob="+StringData.MobileUser+"&Lan="+LanguageSystem.Lan ));
+	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/LinkData?Fire="+"V1Link7243"+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")+"&Lan="+LanguageSystem.Lan ));
 		  if(Data!=null)
 		  {
             String[] DataResult=Data.split("~");
@@ -104,7 +104,7 @@ public class UpdateData extends Activity {
     
     public static Boolean UpdateMenuMusic()throws Throwable {
   	  SaveUser();
-  	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/MenuMusic?Fire="+"V1MenuMusic3472"+"&Mob="+StringData.MobileUser+"&Lan="+LanguageSystem.Lan ));
+  	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/MenuMusic?Fire="+"V1MenuMusic3472"+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")+"&Lan="+LanguageSystem.Lan ));
   		  if(Data!=null)
   		  {
               QueryDataBase.RunQuery("Delete From TMenuMusic");
@@ -124,7 +124,7 @@ public class UpdateData extends Activity {
     public static Boolean UpdateMusicNextMenu()throws Throwable 
     {
     	SaveUser();
-    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/MusicAlbum?Fire="+"V1MusicArtist7243"+"&Mob="+StringData.MobileUser+"&Lan="+LanguageSystem.Lan ));
+    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/MusicAlbum?Fire="+"V1MusicArtist7243"+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")+"&Lan="+LanguageSystem.Lan ));
 		  if(Data!=null)
 		  {
               QueryDataBase.RunQuery("Delete From TMusic");
@@ -143,7 +143,7 @@ public class UpdateData extends Activity {
     public static Boolean UpdateKon()throws Throwable
     {
     	SaveUser();
-    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/KonData?Fire="+"V1Konsert4372"+"&Lan="+LanguageSystem.Lan+"&Mob="+StringData.MobileUser));
+    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/KonData?Fire="+"V1Konsert4372"+"&Lan="+LanguageSystem.Lan+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")));
 		  if(Data!=null)
 		  {
               QueryDataBase.RunQuery("Delete From TKon");
@@ -172,7 +172,7 @@ public class UpdateData extends Activity {
 	        	if(C.getString(0)!=null)Last=C.getString(0);
 	        }
 	        C.close();
-	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/NewsUpdate?Fire="+"V1News7243Aftab"+"&Lan="+LanguageSystem.Lan+"&URL="+Last+"&Mob="+StringData.MobileUser));
+	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/NewsUpdate?Fire="+"V1News7243Aftab"+"&Lan="+LanguageSystem.Lan+"&URL="+Last+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")));
 	    	if(Data!=null)
 		  {
 	    	  String[] DataResult=Data.split("~");
@@ -203,7 +203,7 @@ public class UpdateData extends Activity {
 	        	if(C.getString(0)!=null)Last=C.getString(0);
 	        }
 	        C.close();
-	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/CoinUpdate?Fire="+"V1Coin7243Aftab"+"&Lan="+LanguageSystem.Lan+"&URL="+Last+"&Mob="+StringData.MobileUser));
+	    	String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/CoinUpdate?Fire="+"V1Coin7243Aftab"+"&Lan="+LanguageSystem.Lan+"&URL="+Last+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")));
 	    	if(Data!=null)
 		  {
 	    	  String[] DataResult=Data.split("~");
@@ -297,7 +297,7 @@ public class UpdateData extends Activity {
 		Cou.close();
 		int I=0;
 		String[] DataResult1,DataResult2;
-		 String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/SMSData?Fire="+"V1SMSIn4372"+"&Lan="+LanguageSystem.Lan+"&ID="+LastID+"&Mob="+StringData.MobileUser+"&Count="+Count));
+		 String Data=DataReturn(Download.DownloadFromUrl(PathDownload+"/SMSData?Fire="+"V1SMSIn4372"+"&Lan="+LanguageSystem.Lan+"&ID="+LastID+"&Mob="+URLEncoder.encode(StringData.MobileUser,"utf-8")+"&Count="+Count));
 		if(Data!=null){
 
 			String[] SP1=Data.split("~!@");
