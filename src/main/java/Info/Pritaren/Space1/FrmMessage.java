@@ -62,7 +62,7 @@ public class FrmMessage extends Activity {
 		} catch (Exception x) {
 			// Any failure shows the exception message and leaves the list without an adapter.
 			Toast.makeText(FrmMessage.this.getApplicationContext(),
-					x.getMessage(), 1).show();
+					x.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -91,13 +91,13 @@ public class FrmMessage extends Activity {
 					LanguageSystem.Lan("MUpdate"));
 
 			final Toast T1 = Toast.makeText(FrmMessage.this,
-					LanguageSystem.Lan("UpdateSuccess"), 1);
+					LanguageSystem.Lan("UpdateSuccess"), Toast.LENGTH_LONG);
 			final Toast T2 = Toast.makeText(FrmMessage.this,
-					LanguageSystem.Lan("ErrorUpdate"), 1);
+					LanguageSystem.Lan("ErrorUpdate"), Toast.LENGTH_LONG);
 			final Toast T3 = Toast.makeText(FrmMessage.this,
-					LanguageSystem.Lan("ErrorSendRecive"), 1);
+					LanguageSystem.Lan("ErrorSendRecive"), Toast.LENGTH_LONG);
 			final Toast T4 = Toast.makeText(getApplicationContext(),
-					LanguageSystem.Lan("ErrorHost"), 1);
+					LanguageSystem.Lan("ErrorHost"), Toast.LENGTH_LONG);
 			new Thread(new Runnable() {
 
 				@Override
@@ -190,7 +190,7 @@ public class FrmMessage extends Activity {
 										} catch (Exception e) {
 											Toast.makeText(FrmMessage.this,
 													LanguageSystem.Lan("ErrorNumber"),
-													0).show();
+													Toast.LENGTH_SHORT).show();
 											return;
 										}
 										// Accepts 1 to 500 inclusive; 0 or 501 shows OutOfINT.
@@ -203,21 +203,21 @@ public class FrmMessage extends Activity {
 											Toast.makeText(
 													FrmMessage.this.getApplicationContext(),
 													LanguageSystem.Lan("SetSuccess"),
-													1).show();
+													Toast.LENGTH_LONG).show();
 										}
 
 										else
 											Toast.makeText(
 													FrmMessage.this.getApplicationContext(),
 													LanguageSystem.Lan("OutOfINT"),
-													1).show();
+													Toast.LENGTH_LONG).show();
 
 									}
 								}).show();
 
 			} catch (Exception e) {
 				Toast.makeText(FrmMessage.this,
-						LanguageSystem.Lan("ErrorNumber"), 0).show();
+						LanguageSystem.Lan("ErrorNumber"), Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -41,13 +41,13 @@ public class FrmSendSmsUS extends Activity {
 								LanguageSystem.Lan("SendMessage"));
 						final Toast T1 = Toast.makeText(
 								FrmSendSmsUS.this.getApplicationContext(),
-								LanguageSystem.Lan("SendMessageSuccess"), 1);
+								LanguageSystem.Lan("SendMessageSuccess"), Toast.LENGTH_LONG);
 						final Toast T2 = Toast.makeText(
 								FrmSendSmsUS.this.getApplicationContext(),
-								LanguageSystem.Lan("SendMessageFill"), 1);
+								LanguageSystem.Lan("SendMessageFill"), Toast.LENGTH_LONG);
 						final Toast T3 = Toast.makeText(
 								FrmSendSmsUS.this.getApplicationContext(),
-								LanguageSystem.Lan("ErrorUpdate"), 1);
+								LanguageSystem.Lan("ErrorUpdate"), Toast.LENGTH_LONG);
 
 						new Thread(new Runnable() {
 
@@ -83,7 +83,7 @@ public class FrmSendSmsUS extends Activity {
 
 						Toast.makeText(
 								FrmSendSmsUS.this.getApplicationContext(),
-								LanguageSystem.Lan("NoText"), 1).show();
+								LanguageSystem.Lan("NoText"), Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -95,10 +95,10 @@ public class FrmSendSmsUS extends Activity {
 			// run.
 			if ("No route to host".equals(x.getMessage()))
 				Toast.makeText(getApplicationContext(),
-						LanguageSystem.Lan("ErrorHost"), 1).show();
+						LanguageSystem.Lan("ErrorHost"), Toast.LENGTH_LONG).show();
 			else
 				Toast.makeText(getApplicationContext(),
-						LanguageSystem.Lan("ErrorUpdate"), 1).show();
+						LanguageSystem.Lan("ErrorUpdate"), Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -43,7 +43,7 @@ public class FrmShowKON extends Activity {
 			V.setOnItemClickListener(new Hand());
 		} catch (Exception x) {
 			// On failure only the message is shown and the list stays empty.
-			Toast.makeText(getApplicationContext(), x.getMessage(), 1).show();
+			Toast.makeText(getApplicationContext(), x.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -77,13 +77,13 @@ public class FrmShowKON extends Activity {
 				LanguageSystem.Lan("TUpdate"), LanguageSystem.Lan("MUpdate"));
 
 		final Toast T1 = Toast.makeText(FrmShowKON.this,
-				LanguageSystem.Lan("UpdateSuccess"), 1);
+				LanguageSystem.Lan("UpdateSuccess"), Toast.LENGTH_LONG);
 		final Toast T2 = Toast.makeText(FrmShowKON.this,
-				LanguageSystem.Lan("ErrorUpdate"), 1);
+				LanguageSystem.Lan("ErrorUpdate"), Toast.LENGTH_LONG);
 		final Toast T3 = Toast.makeText(FrmShowKON.this,
-				LanguageSystem.Lan("ErrorSendRecive"), 1);
+				LanguageSystem.Lan("ErrorSendRecive"), Toast.LENGTH_LONG);
 		final Toast T4 = Toast.makeText(getApplicationContext(),
-				LanguageSystem.Lan("ErrorHost"), 1);
+				LanguageSystem.Lan("ErrorHost"), Toast.LENGTH_LONG);
 		new Thread(new Runnable() {
 
 			@Override

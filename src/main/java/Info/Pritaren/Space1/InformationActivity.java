@@ -97,7 +97,7 @@ public class InformationActivity extends Activity {
 		catch(Exception x)
 		{
 			// Any failure, including the asset copy, is only shown as a long toast.
-			Toast.makeText(this.getApplicationContext(),x.getMessage(), 1).show();
+			Toast.makeText(this.getApplicationContext(),x.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 	public void Language()
@@ -155,7 +155,7 @@ public class InformationActivity extends Activity {
 							// Values follow TInfo column order: name, email, country, mobile,
 							// language. The country is stored as spinner text, not its index.
 							QueryDataBase.RunQuery("Insert Into TInfo values(?,?,?,?,?)",new Object[]{NF,Email,SLan2[txtTel.getSelectedItemPosition()],Mob,Lan});
-							Toast.makeText(getApplicationContext(),LanguageSystem.Lan("SuccessReg"), 1).show();
+							Toast.makeText(getApplicationContext(),LanguageSystem.Lan("SuccessReg"), Toast.LENGTH_LONG).show();
 							StringData.MobileUser=Mob;
 							finish();
 							Intent I=new Intent(InformationActivity.this,FrmShowMenuMain.class);
@@ -163,17 +163,17 @@ public class InformationActivity extends Activity {
 						}
 						else
 						{
-							Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorMob"), 1).show();
+							Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorMob"), Toast.LENGTH_LONG).show();
 						}
 					}
 					else
 					{
-						Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorEmail"), 1).show();
+						Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorEmail"), Toast.LENGTH_LONG).show();
 					}
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorName"), 1).show();
+					Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorName"), Toast.LENGTH_LONG).show();
 				}
 			
 			}
