@@ -60,10 +60,7 @@ public class CountryParser {
 			factory = DocumentBuilderFactory.newInstance();
 			builder = factory.newDocumentBuilder();
 
-			builder.isValidating();
-
-			Cursor Cursor1;
-			Cursor1 = QueryDataBase.RunQueryWithResult(Query);
+			Cursor Cursor1 = QueryDataBase.RunQueryWithResult(Query);
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(System.currentTimeMillis());
@@ -152,12 +149,6 @@ public class CountryParser {
 				if (C.getCount() == 0)
 					return;
 				do {
-					String countryAbbr = C.getString(1);
-					String countryName = C.getString(3);
-					String countryRegion = C.getString(8);
-					Country country = new Country(countryName, countryAbbr,
-							countryRegion);
-
 					String c = C.getString(5);
 					String[] Sp1 = c.split("/");
 					if (Sp1[1].compareTo(M) == 0) {

@@ -39,21 +39,18 @@ public class Download {
 		FileOutputStream fos = new FileOutputStream(file);
 		fos.write(baf.toByteArray());
 		fos.close();
-		File file2 = null;
-		file2 = new File(StringData.PathSave + "/" + "data.zib");
 
 		StringBuilder text = new StringBuilder();
 		String str = null;
-		BufferedReader br = new BufferedReader(new FileReader(file2));
+		BufferedReader br = new BufferedReader(new FileReader(file));
 		while ((str = br.readLine()) != null) {
 			text.append(str);
 			text.append('\n');
 		}
 		br.close();
-		file2.delete();
+		file.delete();
 
-		String a = text.toString();
-		return a;
+		return text.toString();
 	}
 
 }

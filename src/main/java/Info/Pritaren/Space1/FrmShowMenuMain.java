@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -91,7 +90,6 @@ public class FrmShowMenuMain extends Activity {
 			
 		
 		}else if (item.getTitle().toString().compareTo(LanguageSystem.Lan("CL")) == 0) {
-			LayoutInflater.from(this);
 			String [] Data={"فارسی","عربی"};
 			new AlertDialog.Builder(FrmShowMenuMain.this).setTitle(LanguageSystem.Lan("CL")).setItems(Data, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface arg0, int arg1) {
@@ -222,15 +220,9 @@ public class FrmShowMenuMain extends Activity {
 
 	private void FunactionExistNewVersion(final Boolean Show) {
 
-		ProgressDialog D2;
 		// Show is true only when the user picks the menu item. onCreate passes false so the
 		// startup check runs without a progress dialog.
-		if (Show) {
-			D2 = ProgressDialog.show(this, LanguageSystem.Lan("TUpdate"), LanguageSystem.Lan("MUpdate"));
-		} else {
-			D2 = null;
-		}
-		final ProgressDialog D3 = D2;
+		final ProgressDialog D3 = Show ? ProgressDialog.show(this, LanguageSystem.Lan("TUpdate"), LanguageSystem.Lan("MUpdate")) : null;
 		final Toast T1 = Toast.makeText(getApplicationContext(), LanguageSystem.Lan("ExistVersion"), Toast.LENGTH_LONG);
 		final Toast T2 = Toast.makeText(getApplicationContext(), LanguageSystem.Lan("NoExistVersion"), Toast.LENGTH_LONG);
 		final Toast T3 = Toast.makeText(getApplicationContext(), LanguageSystem.Lan("ErrorUpdate"), Toast.LENGTH_LONG);

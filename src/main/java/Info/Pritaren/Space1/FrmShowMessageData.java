@@ -10,8 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 public class FrmShowMessageData extends Activity {
 
 	/**
@@ -31,7 +29,6 @@ public class FrmShowMessageData extends Activity {
 		Typeface tf = Typeface.createFromAsset(T1.getContext().getAssets(), "font/BZar.ttf");
 		T1.setTypeface(tf);
 		
-		new ArrayList<String>();
 		Cursor R = QueryDataBase.RunQueryWithResult("Select * from TMessage where ID='" + ID + "'");
 		// If no row matches, the title and text keep their layout defaults.
 		if (R.getCount() != 0) {

@@ -58,7 +58,6 @@ public class FrmShowNewsData extends Activity {
 	  private void FunectionUpdate()
 	  {
 			final ProgressDialog D=ProgressDialog.show(this, LanguageSystem.Lan("TUpdate"),LanguageSystem.Lan("MUpdate"));
-			Toast.makeText(this, LanguageSystem.Lan("UpdateSuccess"),Toast.LENGTH_LONG);
 			final Toast T2=Toast.makeText(this,LanguageSystem.Lan("ErrorUpdate"),Toast.LENGTH_LONG);
 			final Toast T3=Toast.makeText(this,LanguageSystem.Lan("ErrorSendRecive"),Toast.LENGTH_LONG);
 			final Toast T4=Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorHost"),Toast.LENGTH_LONG);

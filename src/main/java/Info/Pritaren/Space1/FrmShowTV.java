@@ -105,11 +105,9 @@ public class FrmShowTV extends Activity {
 	 private void FunectionUpdate()
 	  {
 			final ProgressDialog D=ProgressDialog.show(this, LanguageSystem.Lan("TUpdate"),LanguageSystem.Lan("MUpdate"));
-			Toast T11=Toast.makeText(this, LanguageSystem.Lan("UpdateSuccess"),Toast.LENGTH_LONG);
-			Toast T22=Toast.makeText(this,LanguageSystem.Lan("ErrorUpdate"),Toast.LENGTH_LONG);
+			final Toast T1=Toast.makeText(this, LanguageSystem.Lan("UpdateSuccess"),Toast.LENGTH_LONG);
+			final Toast T2=Toast.makeText(this,LanguageSystem.Lan("ErrorUpdate"),Toast.LENGTH_LONG);
 			final Toast T4=Toast.makeText(getApplicationContext(),LanguageSystem.Lan("ErrorHost"),Toast.LENGTH_LONG);
-			final Toast T1=T11;
-			final Toast T2=T22;
 				new Thread(new Runnable() {
 				int XX;
 

@@ -38,7 +38,6 @@ public final class LanguageSystem {
 		}
 		catch(Exception x)
 		{
-			new Exception("Error");
 			// On any failure the table name is returned instead of the text.
 			StrResult=Lan;
 		}

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.database.Cursor;
 
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 public class UpdateData extends Activity {
     private static String PathDownload="http://www.dataservice.example/Service/DataService.asmx";
@@ -67,16 +65,6 @@ public class UpdateData extends Activity {
             	 j=i1*6;
                QueryDataBase.RunQuery("Insert into TFilm Values(?,?,?,?,?,?,?,?,?)",new Object[]{String.valueOf(i1),DataResult[j+0],DataResult[j+1],DataResult[j+2],DataResult[j+3],DateEnglish,DatePersion,DataResult[j+4],DataResult[j+5]});
              }
-
-             String[] DateEF=DateEnglish.split("/");
-            Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(System.currentTimeMillis());
-			SimpleDateFormat df = new SimpleDateFormat("yyyy/M/d");
-		String[] Date=df.format(cal.getTime()).split("/");
-		String Year=Date[0];
-		String Month=Date[1];
-		String Day=Date[2];
-             
               return i;
               }
           else return -1;
@@ -177,9 +165,8 @@ public class UpdateData extends Activity {
 		  {
 	    	  String[] DataResult=Data.split("~");
              int i=(DataResult.length-3)/2;
-             String Date="";
            CountUSER(DataResult[DataResult.length-3]);
-             Date=DataResult[DataResult.length-2];
+             String Date=DataResult[DataResult.length-2];
              for(int i1=0;i1!=i;i1++)
              { int j=i1*2;
             		QueryDataBase.RunQuery("Insert into TNews Values(?,?,?)",new Object[]{DataResult[j+0],DataResult[j+1],Date});
@@ -208,9 +195,8 @@ public class UpdateData extends Activity {
 		  {
 	    	  String[] DataResult=Data.split("~");
             int i=(DataResult.length-3)/2;
-            String Date="";
            CountUSER(DataResult[DataResult.length-3]);
-            Date=DataResult[DataResult.length-2];
+            String Date=DataResult[DataResult.length-2];
 
             for(int i1=0;i1!=i;i1++)
             { int j=i1*2;
