@@ -16,9 +16,9 @@ import java.util.List;
  * Shows each string in a listviwetext row, drawn with the BZar font from assets.
  */
 public class ArrayAdapterText extends ArrayAdapter<String> {
-	private static final String tag = "CountryArrayAdapter";
+	private static final String tag = "ArrayAdapterText";
 	private TextView ST;
-	private List<String> countries = new ArrayList<String>();
+	private List<String> texts = new ArrayList<String>();
 	private Context context;
 
 	/**
@@ -27,17 +27,17 @@ public class ArrayAdapterText extends ArrayAdapter<String> {
 	public ArrayAdapterText(Context con, int n, List<String> COUNT) {
 		super(con, n, COUNT);
 		this.context = con;
-		this.countries = COUNT;
+		this.texts = COUNT;
 	}
 
 	@Override
 	public int getCount() {
-		return countries.size();
+		return texts.size();
 	}
 
 	@Override
 	public String getItem(int item) {
-		return countries.get(item);
+		return texts.get(item);
 	}
 
 	@Override

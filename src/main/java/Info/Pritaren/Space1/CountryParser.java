@@ -16,7 +16,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /**
- * Reads TFilm-style rows and keeps those for today that are not more than HorseDelete hours past.
+ * Reads TFilm-style rows and keeps those for today that are not more than HoursDelete hours past.
  * ListItemTV.get(i) is the ID (column 0) of list.get(i).
  */
 public class CountryParser {
@@ -46,10 +46,10 @@ public class CountryParser {
 	}
 
 	/**
-	 * Grace period in whole hours. An entry stays listed until HorseDelete hours and its minutes
+	 * Grace period in whole hours. An entry stays listed until HoursDelete hours and its minutes
 	 * have passed.
 	 */
-	private static int HorseDelete = 1;
+	private static int HoursDelete = 1;
 
 	/**
 	 * Returns null only when the XML builder cannot be created. Any other failure, such as a
@@ -94,14 +94,14 @@ public class CountryParser {
 						String c2 = Cursor1.getString(7);
 						String[] sp2 = c2.split(":");
 
-						// skip entries whose time is more than HorseDelete hours past
-						if (Integer.parseInt(sp2[0]) + HorseDelete <= H) {
-							// Example with HorseDelete 1 at 14:30: an entry at 13:20 is skipped
+						// skip entries whose time is more than HoursDelete hours past
+						if (Integer.parseInt(sp2[0]) + HoursDelete <= H) {
+							// Example with HoursDelete 1 at 14:30: an entry at 13:20 is skipped
 							// (13+1 == 14 and 20 < 30), 13:40 is kept, 12:50 is skipped (13 < 14).
-							if ((Integer.parseInt(sp2[0]) + HorseDelete == H && Integer
+							if ((Integer.parseInt(sp2[0]) + HoursDelete == H && Integer
 									.parseInt(sp2[1]) < MI)
 									|| (Integer.parseInt(sp2[0])
-											+ HorseDelete < H)) {
+											+ HoursDelete < H)) {
 
 							} else {
 								ListItemTV.add(Cursor1.getString(0));
@@ -125,7 +125,7 @@ public class CountryParser {
 	}
 
 	/**
-	 * Deletes rows not dated today's month and day, and rows past the HorseDelete window, one
+	 * Deletes rows not dated today's month and day, and rows past the HoursDelete window, one
 	 * DELETE per ID.
 	 */
 	public void RemoveData(final Cursor C) {
@@ -166,11 +166,11 @@ public class CountryParser {
 					String c2 = C.getString(7);
 					String[] sp2 = c2.split(":");
 
-					// delete entries whose time is more than HorseDelete hours past
-					if (Integer.parseInt(sp2[0]) + HorseDelete <= H) {
-						if ((Integer.parseInt(sp2[0]) + HorseDelete == H && Integer
+					// delete entries whose time is more than HoursDelete hours past
+					if (Integer.parseInt(sp2[0]) + HoursDelete <= H) {
+						if ((Integer.parseInt(sp2[0]) + HoursDelete == H && Integer
 								.parseInt(sp2[1]) < MI)
-								|| (Integer.parseInt(sp2[0]) + HorseDelete < H)) {
+								|| (Integer.parseInt(sp2[0]) + HoursDelete < H)) {
 
 							QueryDataBase.RunQuery("Delete from TFilm where ID="
 									+ C.getString(0));

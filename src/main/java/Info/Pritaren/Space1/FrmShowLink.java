@@ -29,9 +29,9 @@ public class FrmShowLink extends Activity {
 		setContentView(R.layout.frmshowtv);
 		this.setTitle(LanguageSystem.Lan("TitleLink"));
 		lv = (ListView) findViewById(R.id.listView1);
-		LinkParser countryParser = new LinkParser();
-		Cu =countryParser.parse("Select * From TLink order by ID DESC");
-		List<Country> countryList = countryParser.getList();
+		LinkParser linkParser = new LinkParser();
+		Cu =linkParser.parse("Select * From TLink order by ID DESC");
+		List<Country> countryList = linkParser.getList();
 		CountryArrayAdapter adapter = new CountryArrayAdapter(getApplicationContext(),R.layout.frmshowtv, countryList);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new HandleClick()); 

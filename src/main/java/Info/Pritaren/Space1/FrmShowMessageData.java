@@ -29,17 +29,17 @@ public class FrmShowMessageData extends Activity {
 		Typeface tf = Typeface.createFromAsset(T1.getContext().getAssets(), "font/BZar.ttf");
 		T1.setTypeface(tf);
 		
-		Cursor R = QueryDataBase.RunQueryWithResult("Select * from TMessage where ID='" + ID + "'");
+		Cursor C = QueryDataBase.RunQueryWithResult("Select * from TMessage where ID='" + ID + "'");
 		// If no row matches, the title and text keep their layout defaults.
-		if (R.getCount() != 0) {
-			R.moveToNext();
+		if (C.getCount() != 0) {
+			C.moveToNext();
 			// The title is column 0 with column 3 in parentheses. The body is column 2.
-			setTitle(R.getString(0) + "(" + R.getString(3) + ")");
+			setTitle(C.getString(0) + "(" + C.getString(3) + ")");
 
-			T1.setText(R.getString(2));
+			T1.setText(C.getString(2));
 
 		}
-		R.close();
+		C.close();
 
 	}
 

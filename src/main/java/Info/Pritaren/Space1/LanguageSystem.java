@@ -16,13 +16,13 @@ public final class LanguageSystem {
 		if(Lan=="")
 		{
 			
-			Cursor R=QueryDataBase.RunQueryWithResult("Select * from TInfo");
-			if(R.getCount()!=0)
+			Cursor C=QueryDataBase.RunQueryWithResult("Select * from TInfo");
+			if(C.getCount()!=0)
 			{
-				R.moveToNext();
-				Lan=R.getString(R.getColumnIndex("Language"));
+				C.moveToNext();
+				Lan=C.getString(C.getColumnIndex("Language"));
 			}
-			R.close();
+			C.close();
 			if(Lan=="")
 			{
 				Lan="TFa";
@@ -31,10 +31,10 @@ public final class LanguageSystem {
 		String StrResult="";
 		try
 		{
-			Cursor R=QueryDataBase.RunQueryWithResult("Select * from "+Lan+" where ID='"+Code+"'");
-			R.moveToNext();
-			StrResult=R.getString(1);
-			R.close();
+			Cursor C=QueryDataBase.RunQueryWithResult("Select * from "+Lan+" where ID='"+Code+"'");
+			C.moveToNext();
+			StrResult=C.getString(1);
+			C.close();
 		}
 		catch(Exception x)
 		{
